@@ -303,9 +303,9 @@ public class DashBoard extends BaseGameActivity {
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent;
-                // Arabic uses MainActivity and every other language uses MainActivityOther.
+                // MainActivityOther plays every language, Arabic included.
                 if (lang.equals("ar")) {
-                    intent = new Intent(DashBoard.this, MainActivity.class);
+                    intent = new Intent(DashBoard.this, MainActivityOther.class);
                 } else {
                     intent = new Intent(DashBoard.this, MainActivityOther.class);
                 }
@@ -445,6 +445,7 @@ public class DashBoard extends BaseGameActivity {
                 ex2.printStackTrace();
             }
         }
+        instructionAnim();
 
         // A 0 ms delay re-enables the button on the next message-loop pass. This drops only taps
         // that are already queued.

@@ -194,21 +194,19 @@ SharedPreferences prefs;
 		     public void onTick(long millisUntilFinished) {
 		         timer.setText("" + millisUntilFinished / 1000);
 		        CurrentState.time = (int) (millisUntilFinished/1000);
-		        // Inside this branch the seconds are below 10, so the == 15 test never succeeds
-		        // and the shake and sound it guards do not run.
 		        if(millisUntilFinished / 1000 < 10){
 		        	timer.setTextColor(Color.RED);
-		        	if(millisUntilFinished / 1000 == 15){
-				        if(music)	{
-		        			if(lang.equals("ar")){
-		        				try{
-					        	mpretreat.start();
-					        	} catch(NullPointerException e){}
-		        			}
-				        }
-					    StartAnimations();
-		        	}
-		        		
+		        }
+		        // With 15 seconds left the timer shakes, and Arabic plays the retreat prompt.
+		        if(millisUntilFinished / 1000 == 15){
+			        if(music)	{
+		        		if(lang.equals("ar")){
+		        			try{
+				        	mpretreat.start();
+				        	} catch(NullPointerException e){}
+		        		}
+			        }
+				    StartAnimations();
 		        }
 		     }
 
@@ -1908,29 +1906,9 @@ SharedPreferences prefs;
 	        
 	   }
     public void cancelPost(){
-    	// removeCallbacksAndMessages treats its argument as a token. Runnables posted with
-    	// postDelayed have no token, so these calls clear nothing unless the argument is null, and
-    	// a null clears every pending post.
-    	mHandler.removeCallbacksAndMessages(click1);
-    	mHandler.removeCallbacksAndMessages(timerFinish);
-    	mHandler.removeCallbacksAndMessages(click1);
-    	mHandler.removeCallbacksAndMessages(click1CorrectOrNo);
-    	mHandler.removeCallbacksAndMessages(click1WrongAns);
-    	mHandler.removeCallbacksAndMessages(click2);
-    	mHandler.removeCallbacksAndMessages(click2CorrectOrNo);
-    	mHandler.removeCallbacksAndMessages(click2WrongAns);
-    	mHandler.removeCallbacksAndMessages(click3);
-    	mHandler.removeCallbacksAndMessages(click3CorrectOrNo);
-    	mHandler.removeCallbacksAndMessages(click3WrongAns);
-    	mHandler.removeCallbacksAndMessages(click4);
-    	mHandler.removeCallbacksAndMessages(click4CorrectOrNo);
-    	mHandler.removeCallbacksAndMessages(click4WrongAns);
-    	mHandler.removeCallbacksAndMessages(ButtonAnimations1);
-       	mHandler.removeCallbacksAndMessages(ButtonAnimations2);
-       	mHandler.removeCallbacksAndMessages(ButtonAnimations3);
-       	mHandler.removeCallbacksAndMessages(ButtonAnimations4);
-       	mHandler.removeCallbacksAndMessages(freindRun);
-        mHandler.removeCallbacksAndMessages(audienceRun);
+    	// A null token removes every pending post of the game screen: the delayed answer reveals,
+    	// the next step, the end of game and the lifeline runnables.
+    	mHandler.removeCallbacksAndMessages(null);
     }
     @Override
 	public void onCompletion(MediaPlayer mp) {

@@ -197,10 +197,9 @@ public class NotificationService extends Service {
 				// stored value above 15 is counted against the wrong category.
 				int c=F.QuestionsCount(last_cat);
 				if(last_cat>15) last_cat=6;
-				// Example: with c=20 and last_que=20 the index becomes 21, and only on the next
-				// call does it move to question 1 of the next category, so the index c+1 is also
-				// requested.
-				if(last_que>c){
+				// Once the category's last question has been shown, move on to question 1 of the
+				// next category.
+				if(last_que>=c){
 					last_que=1;
 					last_cat++;
 				}else

@@ -104,9 +104,9 @@ public class QuestionExtraInfo extends Activity {
 			CurrentState.Reset();
 			String value=prefs.getString("lastPlayerName","");
 			Intent intent;
-			// Arabic opens MainActivity; every other language opens MainActivityOther.
+			// MainActivityOther plays every language, Arabic included.
 			if(lang.equals("ar"))
-				intent=new Intent(this,MainActivity.class);
+				intent=new Intent(this,MainActivityOther.class);
 			else
 				intent=new Intent(this,MainActivityOther.class);
 			intent.putExtra("pname",value);

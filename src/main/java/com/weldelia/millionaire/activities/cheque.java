@@ -528,9 +528,9 @@ public class cheque extends Activity {
             CurrentState.Reset();
             String value = prefs.getString("lastPlayerName", "");
             Intent intent;
-            // Arabic uses its own main activity; all other languages share MainActivityOther.
+            // MainActivityOther plays every language, Arabic included.
             if (lang.equals("ar"))
-                intent = new Intent(cheque.this, MainActivity.class);
+                intent = new Intent(cheque.this, MainActivityOther.class);
             else
                 intent = new Intent(cheque.this, MainActivityOther.class);
 
