@@ -198,16 +198,17 @@ SharedPreferences prefs;
 		        	timer.setTextColor(Color.RED);
 		        }
 		        // With 15 seconds left the timer shakes, and Arabic plays the retreat prompt.
-		        if(millisUntilFinished / 1000 == 15){
-			        if(music)	{
-		        		if(lang.equals("ar")){
-		        			try{
-				        	mpretreat.start();
-				        	} catch(NullPointerException e){}
-		        		}
-			        }
-				    StartAnimations();
-		        }
+		        	if(millisUntilFinished / 1000 == 15){
+				        if(music)	{
+		        			if(lang.equals("ar")){
+		        				try{
+					        	mpretreat.start();
+					        	} catch(NullPointerException e){}
+		        			}
+				        }
+					    StartAnimations();
+		        	}
+		        		
 		     }
 
 		     public void onFinish() {
