@@ -397,6 +397,8 @@ SharedPreferences prefs;
      		   }else if(result.equals("q")){
      			  ContinueMatchEnd();
      		   }else if(result.equals("t")){
+       			  // The right answer already moved QuestionLevel to the count of answered questions.
+       			  questionNumber=CurrentState.QuestionLevel;
        			  retreat(null);
        		   }
      		}

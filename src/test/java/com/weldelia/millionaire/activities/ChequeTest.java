@@ -3,8 +3,10 @@ package com.weldelia.millionaire.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.respawndroid.millionaire.R;
 import com.weldelia.millionaire.db.PlayerSummary;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DateFormat;
@@ -69,6 +72,30 @@ public class ChequeTest extends AppTestBase {
         assertEquals(0, prefs.getInt("en_score", -1));
         assertSummary(3, 500, 37);
         assertEquals("37/50", text(c, R.id.cheque_correct_questions));
+    }
+
+    @Test
+    public void job11_retreatBetweenQuestionsPaysTheQuestionsAnswered() {
+        MainActivityOther game = game("");
+        for (String choice : new String[] {"c", "t"}) {
+            click(game, new int[] {R.id.Ans1_btn, R.id.Ans2_btn, R.id.Ans3_btn, R.id.Ans4_btn}[game.Q.correctAnswer - 1]);
+            idle(3);
+            Intent request = next(game);
+            AfterQuestionActivity between = start(AfterQuestionActivity.class, request);
+            if (choice.equals("c")) {
+                click(between, R.id.after_question_continue);
+            } else {
+                assertEquals("200", text(between, R.id.after_question_current_score));
+                click(between, R.id.after_question_retreat);
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle(0);
+            }
+            shadowOf(game).receiveResult(request, Activity.RESULT_OK, shadowOf(between).getResultIntent());
+            idle(5.5);
+        }
+        ended(game, 2);
+        assertEquals("200", chq(R.id.chq_amount_numbers));
+        assertEquals(200, prefs.getInt("en_score", -1));
     }
 
     @Test
