@@ -23,6 +23,7 @@ import java.util.Date;
 
 /** Jobs 11 and 12: the end-of-game cheque and its buttons. */
 public class ChequeTest extends AppTestBase {
+    private static final int[] ANSWERS = {R.id.Ans1_btn, R.id.Ans2_btn, R.id.Ans3_btn, R.id.Ans4_btn};
 
     private MainActivityOther game(String pname) {
         MainActivityOther game = start(MainActivityOther.class, new Intent(app, MainActivityOther.class).putExtra("pname", pname));
@@ -78,7 +79,7 @@ public class ChequeTest extends AppTestBase {
     public void job11_retreatBetweenQuestionsPaysTheQuestionsAnswered() {
         MainActivityOther game = game("");
         for (String choice : new String[] {"c", "t"}) {
-            click(game, new int[] {R.id.Ans1_btn, R.id.Ans2_btn, R.id.Ans3_btn, R.id.Ans4_btn}[game.Q.correctAnswer - 1]);
+            click(game, ANSWERS[game.Q.correctAnswer - 1]);
             idle(3);
             Intent request = next(game);
             AfterQuestionActivity between = start(AfterQuestionActivity.class, request);
@@ -103,7 +104,7 @@ public class ChequeTest extends AppTestBase {
         MainActivityOther game = game("Sam");
         game.questionNumber = 14;
         long clicked = SystemClock.uptimeMillis();
-        click(game, new int[] {R.id.Ans1_btn, R.id.Ans2_btn, R.id.Ans3_btn, R.id.Ans4_btn}[game.Q.correctAnswer - 1]);
+        click(game, ANSWERS[game.Q.correctAnswer - 1]);
         idle((clicked + 1900 - SystemClock.uptimeMillis()) / 1000.0);
         assertNull(next(game));
         idle(0.2);
