@@ -61,6 +61,7 @@ public class GamesFactory extends MainDB
 				sum.PendingCorrectQuestions= mCursor_sum.getInt(mCursor_sum.getColumnIndex("PendingCorrectQuestions"));
 			}
 		}
+		mCursor_sum.close();
 		
 		return sum;
 	}
@@ -110,6 +111,7 @@ public class GamesFactory extends MainDB
 			// class expects.
 			mDB.update("PlayerSummary", initialValues, null,null);
 		}
+		mCursor_sum.close();
 	}	
 	
 	/**
@@ -152,6 +154,7 @@ public class GamesFactory extends MainDB
 			
 			mDB.update("PlayerSummary", initialValues, null,null);
 		}
+		mCursor_sum.close();
 	}	
 	
 	/**

@@ -49,7 +49,9 @@ public class QuestionFactory extends MainDB
 	{
 		Cursor cursor = mDB.rawQuery("select count(*) from Questions"+ String.valueOf(level), null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);	
+		int count = cursor.getInt(0);
+		cursor.close();
+		return count;
 	}
 	
 	/**
@@ -59,7 +61,9 @@ public class QuestionFactory extends MainDB
 	public boolean QuestionNameExists(String QuestionName)
 	{
 		Cursor cursor = mDB.rawQuery("select * from Questions where QuestionName=?", new String[] { String.valueOf(QuestionName) });
-		return (cursor.getCount() > 0);
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		return exists;
 	}
 	
 	/**
@@ -92,6 +96,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}	
 	
@@ -119,6 +124,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}
 	
@@ -146,6 +152,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}	
 	
@@ -169,6 +176,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}	
 	
@@ -193,6 +201,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -216,6 +225,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}	
 	
@@ -239,6 +249,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -262,6 +273,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -285,6 +297,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -308,6 +321,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -331,6 +345,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -354,6 +369,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -378,6 +394,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -402,6 +419,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -425,6 +443,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
@@ -448,6 +467,7 @@ public class QuestionFactory extends MainDB
 			question.correctAnswer = mCursor_QA.getInt(mCursor_QA.getColumnIndex("CorrectAnswer"));
 		}
 		
+		mCursor_QA.close();
 		return question;
 	}		
 	
