@@ -174,6 +174,12 @@ SharedPreferences prefs;
 	    GetViews();
         if(CurrentState.QuestionLevel==0)
         StartNewQuestion();
+        // Back to a later question still being timed: the countdown and music that onStop
+        // stopped go on.
+        else if(CurrentState.time>2){
+        StartMusic();
+        StartTimer();
+        }
 	}
 	private void InitializeTimer() {
 		int time;
@@ -230,6 +236,8 @@ SharedPreferences prefs;
 	private void StartMusic() {
 		if(music)
 			try{
+		       // A loop already playing is let go before the new one starts.
+		       if(mpMusic!=null) mpMusic.release();
 		       mpMusic=MediaPlayer.create(this, R.raw.bg_music);
 		       mpMusic.setOnCompletionListener(MainActivityOther.this);
 		       mpMusic.setLooping(true);
@@ -829,13 +837,12 @@ SharedPreferences prefs;
 					 frnd1.start();
 
 				 if(aCounter!=null)
-					 aCounter.start();
+					 StartTimer();
 
 			    } catch(Exception f){}
             }
 			};
-		 // After 10 seconds the friend's audio plays and the timer restarts. aCounter.start() on
-		 // the existing timer counts from its original duration, not from the time left.
+		 // After 10 seconds the friend's audio plays and the timer goes on from the time left.
 		 mHandler.postDelayed(freindRun, 10000);
 	  }
 	  private int GetFriendChoiceNumber(int QuestionNumber) {
@@ -1216,7 +1223,7 @@ SharedPreferences prefs;
      				hideWrong(i);
      				hideWrong(x);
     			    if(aCounter!=null)
-     				aCounter.start();
+     				StartTimer();
                    }
     		   };
     		   mHandler.postDelayed(hideWronganswers,wait);
@@ -1347,7 +1354,7 @@ SharedPreferences prefs;
 			public void run() {
 				dialog.show();
 				if(aCounter!=null)
-				aCounter.start();		}
+				StartTimer();		}
 			};
 		    mHandler.postDelayed(audienceRun,3000);
 			// The dialog is dismissed at once and only shown later by audienceRun, after the
@@ -1508,11 +1515,9 @@ SharedPreferences prefs;
     	else
     	{
     	Random idRnd = new Random();
-		// The bound is the question count for this level minus one, so the draw covers IDs
-		// 1..count-1. The {0} exclusion is below start, so every draw steps up by one, giving
-		// 2..count.
-		int maxNumber=F.QuestionsCount(questionNumber + 1)-1; // IDs start at 1
-		i= getRandomWithExclusion(idRnd, 1,maxNumber , new int[] {0});
+		// The draw covers 0..count less the excluded 0, so every ID from 1 to count can come.
+		int maxNumber=F.QuestionsCount(questionNumber + 1); // IDs start at 1
+		i= getRandomWithExclusion(idRnd, 0,maxNumber , new int[] {0});
 		CurrentState.QuestionID=i;
     	}
     	return i;
@@ -1713,6 +1718,8 @@ SharedPreferences prefs;
 		    	 Q =F.GetQuestion(questionNumber+1,id);//Skip number 0!
 		    	 if(Q!=null)
 		    	 Log.v("milio", "Correct:"+Q.correctAnswer);
+		    	 else
+		    	 CurrentState.QuestionID=0; // the next try draws another ID
 		      }
 		      if(Q==null){ 
 		       	  id = 0+1;

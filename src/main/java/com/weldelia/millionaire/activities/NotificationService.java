@@ -33,6 +33,7 @@ import java.util.Date;
 public class NotificationService extends Service {
 	long today_number=0;
 	String lang="";
+	Thread t;
 	SharedPreferences prefs;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	@Override
@@ -42,6 +43,12 @@ public class NotificationService extends Service {
 
 	@Override
 	public void onCreate(){
+	}
+
+	@Override
+	public void onDestroy(){
+		// The polling thread goes with the service; a new start begins another.
+		if(t!=null) t.interrupt();
 	}
 
 	static final int MSG_STOP_SERVICE = 0;
@@ -62,10 +69,12 @@ public class NotificationService extends Service {
 		}catch(Exception ex){
 		}
 
-		Thread t = new Thread(new Runnable(){
+		// A repeated start keeps the polling thread already running instead of adding another.
+		if(t!=null && t.isAlive()) return 1; //START_STICKY
+		t = new Thread(new Runnable(){
 			@Override
 			public void run(){
-				// Polls every 5 seconds for the whole life of the process; exceptions are
+				// Polls every 5 seconds until the service is destroyed; exceptions are
 				// swallowed so one bad pass does not end the loop.
 				while(true){
 					try{
@@ -76,9 +85,8 @@ public class NotificationService extends Service {
 						int hour=cal.get(Calendar.HOUR_OF_DAY);
 						int day_of_week=cal.get(Calendar.DAY_OF_WEEK);
 						int days_of_year=cal.get(Calendar.DAY_OF_YEAR);
-						// The day key is the day of the year only, so the same day number in the
-						// next year counts as already notified.
-						String today=String.valueOf(days_of_year);
+						// The day key is the whole date, so a day is notified once in every year.
+						String today=sdf.format(date);
 						String prefDate=getLastNotificationDate(getApplicationContext());
 						// at most one notification per day, sent during the 19:00 hour
 						if(hour==19)
@@ -98,7 +106,7 @@ public class NotificationService extends Service {
 					try{
 						Thread.sleep(5000);
 					}catch(InterruptedException e){
-						e.printStackTrace();
+						return;
 					}catch(Exception ex){
 						ex.printStackTrace();
 					}
@@ -209,6 +217,7 @@ public class NotificationService extends Service {
 				// that question.
 				saveLastQuestion(getApplicationContext(),last_cat,last_que);
 				Question Q=F.GetQuestion(last_cat,last_que);
+				F.close();
 				showNotification(getNotificationIntent(Q,last_cat),Q.Question);
 			}catch(Exception ex){}
 		}

@@ -153,10 +153,9 @@ public class Sittings extends Activity {
 			//language		
 			if(oldLang=="")
 			{
-				
-					
-				
-			}else
+				// First run: check the language that the device's locale gave the screen above.
+				oldLang=Locale.getDefault().getLanguage();
+			}
 			{
 				// An unrecognised saved code checks English, the same fallback as the save branch.
 				if(oldLang.equals("ar"))

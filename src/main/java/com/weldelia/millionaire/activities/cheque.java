@@ -414,7 +414,7 @@ public class cheque extends Activity {
 
             // Next achievement threshold is the first step above the current count: 10, 25, 50,
             // 100, 200, 500, 1000, 2500, 5000, 10000. Example: 37 correct gives 37/50. From 10000
-            // up no branch matches, so the threshold stays 0 and the bar max is 0.
+            // up the last milestone stays the target, so the bar is full.
             if (current_correct_questions < 10)
                 next_correct_questions = 10;
             else if (current_correct_questions < 25)
@@ -433,7 +433,7 @@ public class cheque extends Activity {
                 next_correct_questions = 2500;
             else if (current_correct_questions < 5000)
                 next_correct_questions = 5000;
-            else if (current_correct_questions < 10000)
+            else
                 next_correct_questions = 10000;
             PB.setMax(next_correct_questions);
             PB.setProgress(current_correct_questions);
@@ -460,8 +460,8 @@ public class cheque extends Activity {
     }
 
     private void play_bg_music() {
-        // Checks the sound flag, not the music flag, even though this plays background music.
-        if (sound) {
+        // Background music also needs the music setting.
+        if (sound && music) {
             mPlayer = MediaPlayer.create(cheque.this, R.raw.bg_music);
             try {
                 mPlayer.start();
@@ -621,6 +621,14 @@ public class cheque extends Activity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The cheque's sound goes with the screen.
+        if (mPlayer != null)
+            mPlayer.release();
     }
 
     /**

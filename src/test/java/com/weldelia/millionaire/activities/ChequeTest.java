@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -15,6 +16,9 @@ import com.respawndroid.millionaire.R;
 import com.weldelia.millionaire.db.PlayerSummary;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +132,17 @@ public class ChequeTest extends AppTestBase {
                 assertEquals(q + " " + retreat, retreat ? paid[q] : safe, chq(R.id.chq_amount_numbers));
             }
         }
+    }
+
+    @Test
+    public void leavingTheChequeReleasesItsSound() {
+        ActivityController<cheque> screen = Robolectric.buildActivity(cheque.class, new Intent(app, cheque.class)
+                .putExtra("pname", "Sam").putExtra("QuestionNumber", 5)).setup();
+        MediaPlayer sound = screen.get().mPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(sound).getState());
+        click(screen.get(), R.id.cheque_main);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

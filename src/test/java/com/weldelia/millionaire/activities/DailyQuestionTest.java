@@ -12,8 +12,10 @@ import com.google.firebase.database.FirebaseDatabase;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,7 +46,12 @@ public class DailyQuestionTest extends AppTestBase {
     private String at19() {
         long m = (1170 - new Date().getTime() / 60000 % 1440 + 1440) % 1440;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", m / 60, m % 60)));
-        return "" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        return new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+    }
+
+    private static long pollers(Set<Thread> old) {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> !old.contains(e.getKey())
+                && Arrays.toString(e.getValue()).contains("NotificationService")).count();
     }
 
     private void runService() throws InterruptedException {
@@ -91,6 +98,19 @@ public class DailyQuestionTest extends AppTestBase {
         assertEquals(today, prefs.getString("last_notification_date", ""));
         runService();
         assertEquals(0, nm().size());
+    }
+
+    @Test
+    public void aSecondStartKeepsOnePollingThreadWhichEndsWithTheService() throws Exception {
+        Set<Thread> old = Thread.getAllStackTraces().keySet();
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, new Intent()).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        Thread.sleep(300);
+        assertEquals(1, pollers(old));
+        service.destroy();
+        Thread.sleep(300);
+        assertEquals(0, pollers(old));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.respawndroid.millionaire.R;
 import com.weldelia.millionaire.db.QuestionFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +128,27 @@ public class GameTest extends AppTestBase {
         assertTrue(shadowOf((View) g.findViewById(R.id.timer_tv)).getAnimations().isEmpty());
         until(21.5);
         assertFalse(shadowOf((View) g.findViewById(R.id.timer_tv)).getAnimations().isEmpty());
+    }
+
+    @Test
+    public void leavingDuringTheSecondQuestionAndComingBackTheTimerGoesOn() {
+        prefs.edit().putInt("time", 30).commit();
+        ActivityController<MainActivityOther> screen = Robolectric.buildActivity(MainActivityOther.class,
+                new Intent(app, MainActivityOther.class).putExtra("pname", "")).setup();
+        MainActivityOther g = screen.get();
+        idle(5.5);
+        click(g, ANS[g.Q.correctAnswer - 1]);
+        idle(3);
+        shadowOf(g).receiveResult(next(g), Activity.RESULT_OK, new Intent().putExtra("result", "c"));
+        idle(5.5);
+        screen.pause().stop();
+        idle(3);
+        screen.restart().resume();
+        idle(0);
+        int left = Integer.parseInt(text(g, R.id.timer_tv));
+        assertTrue(left < 33);
+        idle(2);
+        assertEquals(left - 2, Integer.parseInt(text(g, R.id.timer_tv)));
     }
 
     @Test

@@ -44,6 +44,16 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void firstRunChecksAndSavesTheDevicesLanguage() {
+        prefs.edit().remove("lang").commit();
+        Sittings s = start(Sittings.class, null);
+        assertTrue(on(s, R.id.optEnglish));
+        assertFalse(on(s, R.id.optArabic));
+        click(s, R.id.settings_Save);
+        assertEquals("en", prefs.getString("lang", ""));
+    }
+
+    @Test
     public void job2_eachLanguageRadioSavesItsCodeAndIsCheckedOnReopen() {
         int[] ids = {R.id.optArabic, R.id.optEnglish, R.id.optPortuguese, R.id.optFrench, R.id.optRussian,
                 R.id.optGerman, R.id.optItalian, R.id.optSpanish, R.id.optGreek};
