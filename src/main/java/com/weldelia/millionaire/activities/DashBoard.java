@@ -219,8 +219,8 @@ public class DashBoard extends BaseGameActivity {
 
             factory.close();
             // Picks the next correct-answer milestone above the current count. For example, 37
-            // correct gives a target of 50, shown as "37/50". At 10000 or more, no branch matches
-            // and the target stays 0, so the progress bar max becomes 0.
+            // correct gives a target of 50, shown as "37/50". At 10000 or more the last milestone
+            // stays the target, so the progress bar is full.
             if (current_correct_questions < 10) {
                 next_correct_questions = 10;
             } else if (current_correct_questions < 25) {
@@ -239,7 +239,7 @@ public class DashBoard extends BaseGameActivity {
                 next_correct_questions = 2500;
             } else if (current_correct_questions < 5000) {
                 next_correct_questions = 5000;
-            } else if (current_correct_questions < 10000) {
+            } else {
                 next_correct_questions = 10000;
             }
             progressBar.setMax(next_correct_questions);
@@ -279,10 +279,11 @@ public class DashBoard extends BaseGameActivity {
         FirebaseLog.LogFireBase(mFirebaseAnalytics, FirebaseLog.EventTypes.NEW_GAME);
         if (music) {
             try {
-                // This local player shadows the field, so the one-shot selection sound is never
-                // released here. The delayed task below stops the field player, which is the
+                // This local player shadows the field; the one-shot selection sound releases itself
+                // once played. The delayed task below stops the field player, which is the
                 // background loop.
                 MediaPlayer SelectionMPlayer = MediaPlayer.create(DashBoard.this, R.raw.selection);
+                SelectionMPlayer.setOnCompletionListener(MediaPlayer::release);
                 SelectionMPlayer.start();
             } catch (NullPointerException ex3) {
                 ex3.printStackTrace();
@@ -332,6 +333,7 @@ public class DashBoard extends BaseGameActivity {
             // NullPointerException.
             MediaPlayer SelectionMPlayer = MediaPlayer.create(DashBoard.this, R.raw.selection);
             try {
+                SelectionMPlayer.setOnCompletionListener(MediaPlayer::release);
                 SelectionMPlayer.start();
             } catch (NullPointerException ex3) {
                 ex3.printStackTrace();
@@ -374,6 +376,7 @@ public class DashBoard extends BaseGameActivity {
         if (music) {
             MediaPlayer SelectionMPlayer = MediaPlayer.create(DashBoard.this, R.raw.selection);
             try {
+                SelectionMPlayer.setOnCompletionListener(MediaPlayer::release);
                 SelectionMPlayer.start();
             } catch (NullPointerException ex3) {
                 ex3.printStackTrace();
@@ -437,6 +440,7 @@ public class DashBoard extends BaseGameActivity {
         v.setEnabled(false);
         if (music) {
             try {
+                if (InstMPlayer != null) InstMPlayer.release();
                 InstMPlayer = MediaPlayer.create(this, R.raw.rules);
                 InstMPlayer.start();
             } catch (NullPointerException ex3) {
@@ -478,7 +482,7 @@ public class DashBoard extends BaseGameActivity {
                                         try {
                                             // Each stop/release pair is guarded by the same try. A
                                             // null or bad SelectionMPlayer therefore skips the
-                                            // InstMPlayer cleanup.
+                                            // InstMPlayer cleanup here; onDestroy releases both.
                                             SelectionMPlayer.stop();
                                             SelectionMPlayer.release();
                                             InstMPlayer.stop();
@@ -741,6 +745,9 @@ public class DashBoard extends BaseGameActivity {
             }
         }
         //End Ads
+        // The dashboard loop and the rules sound go with the screen.
+        if (SelectionMPlayer != null) SelectionMPlayer.release();
+        if (InstMPlayer != null) InstMPlayer.release();
         super.onDestroy();
     }
 
@@ -773,8 +780,7 @@ public class DashBoard extends BaseGameActivity {
 
                             }
                             // The factory is closed before opening the platform UI on both
-                            // branches. If an exception is thrown first, the catch swallows it and
-                            // F stays open.
+                            // branches. If an exception is thrown first, the catch closes it.
                             F.close();
                             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getResources().getString(R.string.leaderboard_id)), RC_UNUSED);
                         } else {
@@ -821,6 +827,7 @@ public class DashBoard extends BaseGameActivity {
                             startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), RC_UNUSED);
                         }
                     } catch (Exception ex) {
+                        F.close();
                     }
 
                 }

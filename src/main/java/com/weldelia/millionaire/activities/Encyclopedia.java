@@ -122,6 +122,7 @@ public class Encyclopedia extends Activity {
 				}
 			}
 
+			cr.close();
 			f.close();
 
 			// Displays a 1-based index, for example "1/12" for the first of twelve results.
@@ -138,11 +139,10 @@ public class Encyclopedia extends Activity {
 
 			this.list_size = questions_al.size();
 
-			// Next is enabled only when more than one result exists. Back is not reset here, so it
-			// can stay enabled from a previous search.
-			if (list_size > 1) {
-				GoNextBtn.setEnabled(true);
-			}
+			// Next is enabled only when more than one result exists; a new search starts at the
+			// first result, so Back is off.
+			GoNextBtn.setEnabled(list_size > 1);
+			GoBackBtn.setEnabled(false);
 
 			TextView qstLabel = (TextView) this
 					.findViewById(R.id.encyc_question_label);

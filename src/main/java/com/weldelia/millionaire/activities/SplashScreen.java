@@ -91,6 +91,8 @@ public class SplashScreen extends Activity {
 		
 		if(!lang.equals("ar"))
 			SPLASH_DURATION = 7000; 
+		else
+			SPLASH_DURATION = 10000;
 	    
 	 	setContentView(R.layout.splash_screen);
 		// The try covers only a null player from create(); other failures propagate.
@@ -101,6 +103,7 @@ public class SplashScreen extends Activity {
         	  mPlayer = MediaPlayer.create(this, R.raw.splash_long);//arabic long background sound
           else
         	  mPlayer = MediaPlayer.create(this, R.raw.selection);//else short english well length
+          mPlayer.setOnCompletionListener(MediaPlayer::release);
           mPlayer.start();
 		}catch(NullPointerException ne){
 
