@@ -84,7 +84,6 @@ public class NotificationService extends Service {
 						cal.setTime(date);
 						int hour=cal.get(Calendar.HOUR_OF_DAY);
 						int day_of_week=cal.get(Calendar.DAY_OF_WEEK);
-						int days_of_year=cal.get(Calendar.DAY_OF_YEAR);
 						// The day key is the whole date, so a day is notified once in every year.
 						String today=sdf.format(date);
 						String prefDate=getLastNotificationDate(getApplicationContext());
