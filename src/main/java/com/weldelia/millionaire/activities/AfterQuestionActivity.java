@@ -173,10 +173,9 @@ public class AfterQuestionActivity extends Activity implements RewardedVideoAdLi
                 }
             });
             // A loser may only watch a video or quit; a winner may only continue or retreat.
-            // Margin views use raw visibility values 8 (GONE) and 4 (INVISIBLE).
             if (CurrentState.IsLoser) {
                 try {
-                    this.findViewById(R.id.after_question_retreat_margin).setVisibility(8);
+                    this.findViewById(R.id.after_question_retreat_margin).setVisibility(View.GONE);
                 } catch (Exception e){}
                 btn_watch_video.setVisibility(View.VISIBLE);
                 btn_quit.setVisibility(View.VISIBLE);
@@ -184,8 +183,8 @@ public class AfterQuestionActivity extends Activity implements RewardedVideoAdLi
                 btn_retreat.setVisibility(View.GONE);
             } else {
                 try {
-                    this.findViewById(R.id.after_question_watch_video_margin).setVisibility(4);
-                    this.findViewById(R.id.after_question_question_quit_margin).setVisibility(4);
+                    this.findViewById(R.id.after_question_watch_video_margin).setVisibility(View.INVISIBLE);
+                    this.findViewById(R.id.after_question_question_quit_margin).setVisibility(View.INVISIBLE);
                 } catch (Exception e){}
                 btn_watch_video.setVisibility(View.GONE);
                 btn_quit.setVisibility(View.GONE);

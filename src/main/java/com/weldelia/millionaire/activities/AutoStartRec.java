@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Starts NotificationService on any broadcast it is registered for. Message type 1 is passed
- * through without being interpreted here.
+ * Starts NotificationService on any broadcast it is registered for. Message type MSG_NOTIFY is
+ * passed through without being interpreted here.
  */
 public class AutoStartRec extends BroadcastReceiver
 {
@@ -14,7 +14,7 @@ public class AutoStartRec extends BroadcastReceiver
     public void onReceive(Context context, Intent receivedIntent)
     {
         Intent notificationService = new Intent(context, NotificationService.class);
-        notificationService.putExtra("MESSAGE_TYPE", 1);
+        notificationService.putExtra("MESSAGE_TYPE", NotificationService.MSG_NOTIFY);
         context.startService(notificationService);
     }
 }

@@ -853,7 +853,7 @@ public class DashBoard extends BaseGameActivity {
 
     private void runNotificationService() {
         Intent intent = new Intent(this, NotificationService.class);
-        intent.putExtra("MESSAGE_TYPE", 1);
+        intent.putExtra("MESSAGE_TYPE", NotificationService.MSG_NOTIFY);
         startService(intent);
     }
 

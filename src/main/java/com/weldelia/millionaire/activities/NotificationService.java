@@ -70,7 +70,7 @@ public class NotificationService extends Service {
 		}
 
 		// A repeated start keeps the polling thread already running instead of adding another.
-		if(t!=null && t.isAlive()) return 1; //START_STICKY
+		if(t!=null && t.isAlive()) return START_STICKY;
 		t = new Thread(new Runnable(){
 			@Override
 			public void run(){
@@ -113,8 +113,8 @@ public class NotificationService extends Service {
 			}
 		});
 		t.start();
-		// The value 1 is START_STICKY, so the system restarts the service after killing it.
-		return 1; //START_STICKY
+		// START_STICKY: the system restarts the service after killing it.
+		return START_STICKY;
 	}
 
 	protected void sendNotification(){
@@ -253,8 +253,7 @@ public class NotificationService extends Service {
 							.setContentTitle(getResources().getString(R.string.notification_title))
 							.setContentText(not_text)
 							.setAutoCancel(true)
-							// resource id of the notification sound
-							.setSound(Uri.parse("android.resource://"+getPackageName()+"/2131623965"))
+							.setSound(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.selection))
 							.setStyle(new NotificationCompat.BigTextStyle().bigText(not_text));
 			builder.setContentIntent(resultPendingIntent);
 			Notification notification=builder.getNotification();
