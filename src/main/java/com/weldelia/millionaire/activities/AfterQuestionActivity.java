@@ -68,12 +68,12 @@ public class AfterQuestionActivity extends Activity implements RewardedVideoAdLi
             if (CurrentState.AdsNetwork.equals("0")) {
                 adMobView = (AdView) findViewById(R.id.adView2);
                 adMobView.setVisibility(View.VISIBLE);
-                AdRequest adRequest3 = new AdRequest.Builder()
+                AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("814881503EBCC981DA1862EFB126FD41")
                         .addTestDevice("CE914DCF0FBB1D5D10A47D8901327D06")
                         .addTestDevice("F64F1E871100DFBF10BD0404F6005616")
                         .build();
-                adMobView.loadAd(adRequest3);
+                adMobView.loadAd(adRequest);
             } else if (CurrentState.AdsNetwork.equals("1")) {
                 appNextView = (BannerView) findViewById(R.id.adView3);
                 appNextView.setVisibility(View.VISIBLE);

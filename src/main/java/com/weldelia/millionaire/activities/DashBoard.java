@@ -411,10 +411,10 @@ public class DashBoard extends BaseGameActivity {
 
     private void StartAnimations() {
         try {
-            Button test = (Button) findViewById(R.id.logo_dash);
+            Button logo = (Button) findViewById(R.id.logo_dash);
             ObjectAnimator flip =
                     (ObjectAnimator) AnimatorInflater.loadAnimator(this, R.animator.dash_flipping_select);
-            flip.setTarget(test);
+            flip.setTarget(logo);
             flip.setDuration(2000);
             flip.start();
 

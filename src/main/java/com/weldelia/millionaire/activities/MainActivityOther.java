@@ -60,7 +60,7 @@ Boolean toastYes=false;
 public int  resultCorrect; 
 public int result1,result2,result3;
 int questionNumber;
-int i,x;
+int hiddenAnswer1,hiddenAnswer2;
 String lang;
 public String Pname;
 boolean answered = false;
@@ -1196,13 +1196,13 @@ SharedPreferences prefs;
 		   // through.
 		   while(doIt)
 		   {  
-		   // The exclude list for x is {i, correctAnswer} in whatever order those fall, not
-		   // sorted. If i is greater than the correct answer, the stepping can land on an excluded
-		   // value, and the loop condition only rechecks against the correct answer, not against
-		   // i.
-		   i = getRandomWithExclusion(rm1, 1, 4, Q.correctAnswer);
-		   x= getRandomWithExclusion(rm2, 1, 4, new int[] {i,Q.correctAnswer});
-		   if(i!=Q.correctAnswer && x!=Q.correctAnswer)
+		   // The exclude list for hiddenAnswer2 is {hiddenAnswer1, correctAnswer} in whatever order
+		   // those fall, not sorted. If hiddenAnswer1 is greater than the correct answer, the
+		   // stepping can land on an excluded value, and the loop condition only rechecks against
+		   // the correct answer, not against hiddenAnswer1.
+		   hiddenAnswer1 = getRandomWithExclusion(rm1, 1, 4, Q.correctAnswer);
+		   hiddenAnswer2= getRandomWithExclusion(rm2, 1, 4, new int[] {hiddenAnswer1,Q.correctAnswer});
+		   if(hiddenAnswer1!=Q.correctAnswer && hiddenAnswer2!=Q.correctAnswer)
 		   doIt=false;
         }
 		   if(music)
@@ -1220,8 +1220,8 @@ SharedPreferences prefs;
     		 {
      			@Override
     			public void run() {
-     				hideWrong(i);
-     				hideWrong(x);
+     				hideWrong(hiddenAnswer1);
+     				hideWrong(hiddenAnswer2);
     			    if(aCounter!=null)
      				StartTimer();
                    }

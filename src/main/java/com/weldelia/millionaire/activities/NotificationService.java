@@ -33,7 +33,7 @@ import java.util.Date;
 public class NotificationService extends Service {
 	long today_number=0;
 	String lang="";
-	Thread t;
+	Thread pollingThread;
 	SharedPreferences prefs;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	@Override
@@ -48,7 +48,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy(){
 		// The polling thread goes with the service; a new start begins another.
-		if(t!=null) t.interrupt();
+		if(pollingThread!=null) pollingThread.interrupt();
 	}
 
 	static final int MSG_STOP_SERVICE = 0;
@@ -70,8 +70,8 @@ public class NotificationService extends Service {
 		}
 
 		// A repeated start keeps the polling thread already running instead of adding another.
-		if(t!=null && t.isAlive()) return START_STICKY;
-		t = new Thread(new Runnable(){
+		if(pollingThread!=null && pollingThread.isAlive()) return START_STICKY;
+		pollingThread = new Thread(new Runnable(){
 			@Override
 			public void run(){
 				// Polls every 5 seconds until the service is destroyed; exceptions are
@@ -112,7 +112,7 @@ public class NotificationService extends Service {
 				}
 			}
 		});
-		t.start();
+		pollingThread.start();
 		// START_STICKY: the system restarts the service after killing it.
 		return START_STICKY;
 	}
@@ -188,15 +188,15 @@ public class NotificationService extends Service {
 	private void getNotifications(){
 		int last_cat=0;
 		int last_que=0;
-		boolean not_disabled=false;
+		boolean notification_disabled=false;
 		if(prefs!=null){
 			last_cat=prefs.getInt("last_cat_id",6);
 			last_que=prefs.getInt("last_que_id",1);
-			not_disabled=prefs.getBoolean("notification_enabled",false);
+			notification_disabled=prefs.getBoolean("notification_enabled",false);
 		}
 		// Questions are shown only while the stored flag is false; it defaults to false, so
 		// notifications run when nothing is stored.
-		if(!not_disabled){
+		if(!notification_disabled){
 			try{
 				QuestionFactory F=new QuestionFactory(this,getDBName(lang));
 				F.open();

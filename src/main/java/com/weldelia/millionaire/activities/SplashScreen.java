@@ -194,9 +194,9 @@ public class SplashScreen extends Activity {
 		
 		anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
 		anim.reset();
-		ImageView mToBot=(ImageView) findViewById(R.id.jo_logo);
-		mToBot.clearAnimation();
-		mToBot.startAnimation(anim);
+		ImageView logo=(ImageView) findViewById(R.id.jo_logo);
+		logo.clearAnimation();
+		logo.startAnimation(anim);
 
 		anim = AnimationUtils.loadAnimation(this, R.anim.slow_scalee);
 		anim.reset();

@@ -179,7 +179,7 @@ public class GameTest extends AppTestBase {
             g.Q.correctAnswer = c;
             for (int n = 0; n < 100; n++) {
                 g.fifty(g.findViewById(R.id.fiftyBtn));
-                assertTrue(g.i != c && g.x != c && g.i != g.x);
+                assertTrue(g.hiddenAnswer1 != c && g.hiddenAnswer2 != c && g.hiddenAnswer1 != g.hiddenAnswer2);
             }
         }
     }
