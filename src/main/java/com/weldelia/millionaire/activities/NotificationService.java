@@ -160,8 +160,7 @@ public class NotificationService extends Service {
 									online_Question.Answer2=(String)postData.child("answer_2").getValue();
 									online_Question.Answer3=(String)postData.child("answer_3").getValue();
 									online_Question.Answer4=(String)postData.child("answer_4").getValue();
-									long x=(long) postData.child("correct_answer").getValue();
-									online_Question.correctAnswer=(int)x;
+									online_Question.correctAnswer=(int)(long)postData.child("correct_answer").getValue();
 									online_Question.Question=(String)postData.child("question_text").getValue();
 									online_Question.ExtraInfo=(String)postData.child("extra_info").getValue();
 									// Category 0 marks an online question in the intent.

@@ -597,8 +597,7 @@ public class cheque extends Activity {
 
         try {
             Log.v("milio", "Locale:" + lang);
-            String languageToLoad = lang;
-            Locale myLocale = new Locale(languageToLoad);
+            Locale myLocale = new Locale(lang);
 
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
