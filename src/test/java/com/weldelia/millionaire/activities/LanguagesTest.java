@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3: every non-English language plays (job 4), searches (job 15) and scores (job 11) in its own database. */
+/** Every non-English language plays (job 4), searches (job 15) and scores (job 11) in its own database. */
 public class LanguagesTest extends AppTestBase {
     private static final String[] LANGS = {"ar", "pt", "fr", "ru", "de", "it", "es", "el"};
     private static final String[] DBS = {"DB", "DB3", "DB4", "DB5", "DB6", "DB7", "DB8", "DB9"};
