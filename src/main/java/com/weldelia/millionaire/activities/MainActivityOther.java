@@ -561,18 +561,18 @@ SharedPreferences prefs;
 		 aCounter.cancel();
 		 CurrentState.time =0;
 		 blink(v);
-		 Runnable R1 = new Runnable() {
+		 Runnable markChoice = new Runnable() {
 			 
 				@Override
 				public void run() {
 					CorrectOrNo(v,no);
 				} 
 			}; 
-			mHandler.postDelayed(R1, 2000);
+			mHandler.postDelayed(markChoice, 2000);
 		 // Both runnables fire at 2 seconds. CorrectOrNo marks the chosen button, and
 		 // setCorrectAfterWrong highlights the right one whatever its argument.
 		 if(Q.correctAnswer!=no){
-			 Runnable R2 = new Runnable() {
+			 Runnable markRightAnswer = new Runnable() {
 				 
 					@Override
 					public void run() {
@@ -580,7 +580,7 @@ SharedPreferences prefs;
 						setCorrectAfterWrong(no);
 					} 
 				}; 
-				mHandler.postDelayed(R2, 2000);
+				mHandler.postDelayed(markRightAnswer, 2000);
 		 }
 		 
 		 stopSounds();
@@ -601,7 +601,7 @@ SharedPreferences prefs;
 			 CurrentState.QuestionLevel=1+questionNumber;
 			 // Index 14 is the last of the 15 amounts, so a correct answer there wins the million.
 			 if(questionNumber!=14){
-			     Runnable R3 = new Runnable() {
+			     Runnable nextStep = new Runnable() {
     				@Override
     				public void run() {
     					StartNewQuestion();
@@ -609,17 +609,17 @@ SharedPreferences prefs;
 		    	} ;
     		   if(questionNumber!=4){
 					
-					  mHandler.postDelayed(R3,3000);
+					  mHandler.postDelayed(nextStep,3000);
     		   } else {
-    			  mHandler.postDelayed(R3,3000);  
+    			  mHandler.postDelayed(nextStep,3000);  
     		   }
 			 } else {
-				   Runnable R3 = new Runnable() {
+				   Runnable nextStep = new Runnable() {
     				public void run() {
 			    		     wonMillion(v);
 	    			  }
 			    	} ; 
-			    	mHandler.postDelayed(R3,2000);
+			    	mHandler.postDelayed(nextStep,2000);
 			    	
 			 }
 		 }
